@@ -1,0 +1,157 @@
+package com.rennonix.buy;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.unicom.dcLoader.Utils;
+import com.rennonix.buy.a.a;
+import com.rennonix.buy.a.b;
+import com.rennonix.buy.a.d;
+import com.rennonix.buy.a.e;
+import com.rennonix.buy.b.c;
+
+import java.util.List;
+
+import mm.purchasesdk.Purchase;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RennonixManager {
+	public static final int WHAT_PAY_CALLBACK_DEFAULT = 111;
+	public static final int WHAT_BUY_CALLBACK_DEFAULT = 113;
+	public static final int WHAT_ACTIVE_CALLBACK_DEFAULT = 114;
+	public static final int WHAT_ACTIVATE_CALLBACK_DEFAULT = 112;
+	public static final int TYPE_GAME = 0;
+	public static final int TYPE_APP = 1;
+	private static a control;
+	public static b localDate;
+	private static RennonixManager instance = null;
+	
+
+	
+	public RennonixManager(Context context){
+		control = new a(context);
+		
+	}
+
+	public static RennonixManager getInstance(Context context) {
+		if (instance == null) {
+			instance = new RennonixManager(context);
+		}
+		return instance;
+		
+	}
+	
+	private boolean order(final Context context, final Handler mHandler,
+			final int i, String paycode) {
+		boolean result = false;
+		if (localDate != null) {
+			List paycodes = localDate.c();
+			int orderStyle = c.a(context);
+			com.rennonix.buy.a.c curmm = null;
+			for (int index = 0; index < paycodes.size(); index++) {
+				com.rennonix.buy.a.c payInfo = (com.rennonix.buy.a.c) paycodes.get(index);
+				if (paycode.trim().equalsIgnoreCase(payInfo.a()))
+					curmm = payInfo;
+			}
+			if (null != curmm) {
+				long money = Integer.parseInt(curmm.b());
+				if (orderStyle == 1){
+					if(control.a()){
+						if (curmm.c() != null) {
+							try {
+								d monthCallback = new d(context, mHandler, i, money);
+								Purchase.getInstance().order(context, curmm.c(), 1, "",
+										false, monthCallback);
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+							return true;
+						}
+					}
+				}else if (orderStyle == 2) {
+					if(control.b()){
+						if (null != curmm.d()) {
+							try {
+								Utils.getInstances().pay(context, curmm.d(),new e(context, mHandler, i, money));
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+							return true;
+						}
+					}
+					
+				}
+				
+			}
+		}
+		com.rennonix.buy.b.c.a(context, "没有找到支付通道,操作已取消！");
+		if(mHandler != null){
+			JSONObject jsonobject = new JSONObject();
+			try {
+				jsonobject.put("resultCode", -2);
+				jsonobject.put("desc",
+						"没有找到支付通道,操作已取消！");
+				jsonobject.put("money", 0.0D);
+				Message message = new Message();
+				message.what = i;
+				message.obj = jsonobject.toString();
+				mHandler.sendMessage(message);
+			} catch (JSONException jsonexception) {
+				jsonexception.printStackTrace();
+			}
+		}
+		return result;
+
+	}
+	
+	private void paycodeinit(Context context){
+		int orderStyle = c.a(context);
+		byte[] data = null;
+		com.rennonix.buy.b.b parser = new com.rennonix.buy.b.b();
+		data = parser.a("yylist.xml", context);
+		if (data != null) {
+			localDate = parser.a(data);
+
+			if(orderStyle == 1){
+				if(control.a()){
+					Purchase purchase = Purchase.getInstance();
+					d callback = new d(context, null, 0, 0);
+					String appid = localDate.a();
+					String appkey = localDate.b();
+
+					try {
+						com.rennonix.buy.b.a.a(appid);
+						com.rennonix.buy.b.a.a(appkey);
+						purchase.setAppInfo(appid, appkey);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					try {
+						purchase.init(context, callback);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+
+				}
+			}
+
+			else if (orderStyle == 2) {
+				if(control.b()){
+					Utils.getInstances().initSDK(context, 0);
+				}
+			}
+		}
+	}
+	
+	public void buy(final Context context, Handler handler, int what, String paycode){
+		order(context, handler, what, paycode);
+	}
+	
+	public void datainit(final Context context){
+		paycodeinit(context);	
+	}	
+
+}
