@@ -1,0 +1,14 @@
+package com.rennonix.buy.a;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.unicom.dcLoader.Utils;
+
+// the Unicom result listener: the same result as the MM listener's
+public class e extends d implements Utils.PayResultListener {
+
+	public e(Context context, Handler mHandler, int what, long money) {
+		super(context, mHandler, what, money);
+	}
+}
