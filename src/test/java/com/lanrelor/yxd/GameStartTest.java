@@ -40,8 +40,12 @@ public class GameStartTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature(certificate())};
         ActivityController<gameStart> controller = Robolectric.buildActivity(gameStart.class).setup();
-        shadowOf(controller.get().getSystemService(TelephonyManager.class)).setSimOperator(simOperator);
+        sim(controller.get(), simOperator);
         return controller;
+    }
+
+    static void sim(gameStart game, String operator) {
+        shadowOf(game.getSystemService(TelephonyManager.class)).setSimOperator(operator);
     }
 
     static byte[] certificate() throws Exception {
@@ -85,11 +89,11 @@ public class GameStartTest {
         String[] operators = {"46000", "46002", "46001", "46003", ""};
         int[] types = {1, 1, 2, 3, 0};
         for (int i = 0; i < operators.length; i++) {
-            shadowOf(game.getSystemService(TelephonyManager.class)).setSimOperator(operators[i]);
+            sim(game, operators[i]);
             assertEquals(operators[i], types[i], gameStart.getSimOperatorInfo());
         }
         assertEquals(1, gameStart.getSound());
-        shadowOf(game.getSystemService(TelephonyManager.class)).setSimOperator("46002");
+        sim(game, "46002");
         assertEquals(0, gameStart.getSound());
     }
 
