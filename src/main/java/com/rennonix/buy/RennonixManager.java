@@ -5,10 +5,11 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.unicom.dcLoader.Utils;
-import com.rennonix.buy.a.a;
-import com.rennonix.buy.a.b;
-import com.rennonix.buy.a.d;
-import com.rennonix.buy.a.e;
+import com.rennonix.buy.a.LocalData;
+import com.rennonix.buy.a.PayCallback;
+import com.rennonix.buy.a.PayControl;
+import com.rennonix.buy.a.PayInfo;
+import com.rennonix.buy.a.UnicomPayCallback;
 import com.rennonix.buy.b.c;
 
 import java.util.List;
@@ -25,14 +26,14 @@ public class RennonixManager {
 	public static final int WHAT_ACTIVATE_CALLBACK_DEFAULT = 112;
 	public static final int TYPE_GAME = 0;
 	public static final int TYPE_APP = 1;
-	private static a control;
-	public static b localDate;
+	private static PayControl control;
+	public static LocalData localDate;
 	private static RennonixManager instance = null;
 	
 
 	
 	public RennonixManager(Context context){
-		control = new a(context);
+		control = new PayControl(context);
 		
 	}
 
@@ -48,22 +49,22 @@ public class RennonixManager {
 			final int i, String paycode) {
 		boolean result = false;
 		if (localDate != null) {
-			List paycodes = localDate.c();
+			List paycodes = localDate.getPaycodes();
 			int orderStyle = c.a(context);
-			com.rennonix.buy.a.c curmm = null;
+			PayInfo curmm = null;
 			for (int index = 0; index < paycodes.size(); index++) {
-				com.rennonix.buy.a.c payInfo = (com.rennonix.buy.a.c) paycodes.get(index);
-				if (paycode.trim().equalsIgnoreCase(payInfo.a()))
+				PayInfo payInfo = (PayInfo) paycodes.get(index);
+				if (paycode.trim().equalsIgnoreCase(payInfo.getId()))
 					curmm = payInfo;
 			}
 			if (null != curmm) {
-				long money = Integer.parseInt(curmm.b());
+				long money = Integer.parseInt(curmm.getMoney());
 				if (orderStyle == 1){
-					if(control.a()){
-						if (curmm.c() != null) {
+					if(control.mmEnabled()){
+						if (curmm.getMmCode() != null) {
 							try {
-								d monthCallback = new d(context, mHandler, i, money);
-								Purchase.getInstance().order(context, curmm.c(), 1, "",
+								PayCallback monthCallback = new PayCallback(context, mHandler, i, money);
+								Purchase.getInstance().order(context, curmm.getMmCode(), 1, "",
 										false, monthCallback);
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -72,10 +73,10 @@ public class RennonixManager {
 						}
 					}
 				}else if (orderStyle == 2) {
-					if(control.b()){
-						if (null != curmm.d()) {
+					if(control.unicomEnabled()){
+						if (null != curmm.getUnicomCode()) {
 							try {
-								Utils.getInstances().pay(context, curmm.d(),new e(context, mHandler, i, money));
+								Utils.getInstances().pay(context, curmm.getUnicomCode(),new UnicomPayCallback(context, mHandler, i, money));
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -116,11 +117,11 @@ public class RennonixManager {
 			localDate = parser.a(data);
 
 			if(orderStyle == 1){
-				if(control.a()){
+				if(control.mmEnabled()){
 					Purchase purchase = Purchase.getInstance();
-					d callback = new d(context, null, 0, 0);
-					String appid = localDate.a();
-					String appkey = localDate.b();
+					PayCallback callback = new PayCallback(context, null, 0, 0);
+					String appid = localDate.getAppid();
+					String appkey = localDate.getAppkey();
 
 					try {
 						com.rennonix.buy.b.a.a(appid);
@@ -139,7 +140,7 @@ public class RennonixManager {
 			}
 
 			else if (orderStyle == 2) {
-				if(control.b()){
+				if(control.unicomEnabled()){
 					Utils.getInstances().initSDK(context, 0);
 				}
 			}

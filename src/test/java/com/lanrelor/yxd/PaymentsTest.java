@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
 
-import com.rennonix.buy.a.d;
+import com.rennonix.buy.a.PayCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +65,7 @@ public class PaymentsTest {
         gameStart game = launch("46000").get();
         Handler handler = ReflectionHelpers.getField(game, "mHandler");
         // only a test answers paid, as the SDK would
-        new d(game, handler, 113, 6).onResult(true, "paid");
+        new PayCallback(game, handler, 113, 6).onResult(true, "paid");
         idle();
         assertTrue(logged("cocos2dcpp", "nativePaySuccess 6"));
     }

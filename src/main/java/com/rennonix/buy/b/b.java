@@ -3,7 +3,8 @@ package com.rennonix.buy.b;
 import android.content.Context;
 import android.util.Xml;
 
-import com.rennonix.buy.a.c;
+import com.rennonix.buy.a.LocalData;
+import com.rennonix.buy.a.PayInfo;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -33,10 +34,10 @@ public class b {
 		}
 	}
 
-	public com.rennonix.buy.a.b a(byte[] data) {
+	public LocalData a(byte[] data) {
 		String appid = null;
 		String appkey = null;
-		List<c> paycodes = new ArrayList<c>();
+		List<PayInfo> paycodes = new ArrayList<PayInfo>();
 		try {
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(new ByteArrayInputStream(data), "utf-8");
@@ -48,13 +49,13 @@ public class b {
 					appid = parser.getAttributeValue(null, "appid");
 					appkey = parser.getAttributeValue(null, "appkey");
 				} else if ("pay".equals(parser.getName())) {
-					paycodes.add(new c(parser.getAttributeValue(null, "id"), parser.getAttributeValue(null, "money"),
+					paycodes.add(new PayInfo(parser.getAttributeValue(null, "id"), parser.getAttributeValue(null, "money"),
 							parser.getAttributeValue(null, "mm"), parser.getAttributeValue(null, "unicom")));
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return new com.rennonix.buy.a.b(appid, appkey, paycodes);
+		return new LocalData(appid, appkey, paycodes);
 	}
 }

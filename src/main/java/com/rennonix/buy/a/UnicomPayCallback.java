@@ -6,9 +6,9 @@ import android.os.Handler;
 import com.unicom.dcLoader.Utils;
 
 // the Unicom result listener: the same result as the MM listener's
-public class e extends d implements Utils.PayResultListener {
+public class UnicomPayCallback extends PayCallback implements Utils.PayResultListener {
 
-	public e(Context context, Handler mHandler, int what, long money) {
+	public UnicomPayCallback(Context context, Handler mHandler, int what, long money) {
 		super(context, mHandler, what, money);
 	}
 }

@@ -2,18 +2,18 @@ package com.rennonix.buy.a;
 
 import android.content.Context;
 
-public class a {
+public class PayControl {
 
-	public a(Context context) {
+	public PayControl(Context context) {
 	}
 
 	// the China Mobile MM channel can be used when its SDK is in the app
-	public boolean a() {
+	public boolean mmEnabled() {
 		return has("mm.purchasesdk.Purchase");
 	}
 
 	// the China Unicom channel can be used when its SDK is in the app
-	public boolean b() {
+	public boolean unicomEnabled() {
 		return has("com.unicom.dcLoader.Utils");
 	}
 

@@ -1,31 +1,31 @@
 package com.rennonix.buy.a;
 
-public class c {
+public class PayInfo {
 	private String id;
 	private String money;
 	private String mmCode;
 	private String unicomCode;
 
-	public c(String id, String money, String mmCode, String unicomCode) {
+	public PayInfo(String id, String money, String mmCode, String unicomCode) {
 		this.id = id;
 		this.money = money;
 		this.mmCode = mmCode;
 		this.unicomCode = unicomCode;
 	}
 
-	public String a() {
+	public String getId() {
 		return id;
 	}
 
-	public String b() {
+	public String getMoney() {
 		return money;
 	}
 
-	public String c() {
+	public String getMmCode() {
 		return mmCode;
 	}
 
-	public String d() {
+	public String getUnicomCode() {
 		return unicomCode;
 	}
 }

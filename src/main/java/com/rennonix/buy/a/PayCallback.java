@@ -11,12 +11,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // the MM result listener: hands the SDK's result to the handler as {resultCode, desc, money}
-public class d implements OnPurchaseListener {
+public class PayCallback implements OnPurchaseListener {
 	private Handler mHandler;
 	private int what;
 	private long money;
 
-	public d(Context context, Handler mHandler, int what, long money) {
+	public PayCallback(Context context, Handler mHandler, int what, long money) {
 		this.mHandler = mHandler;
 		this.what = what;
 		this.money = money;

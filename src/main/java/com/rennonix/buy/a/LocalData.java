@@ -2,26 +2,26 @@ package com.rennonix.buy.a;
 
 import java.util.List;
 
-public class b {
+public class LocalData {
 	private String appid;
 	private String appkey;
-	private List<c> paycodes;
+	private List<PayInfo> paycodes;
 
-	public b(String appid, String appkey, List<c> paycodes) {
+	public LocalData(String appid, String appkey, List<PayInfo> paycodes) {
 		this.appid = appid;
 		this.appkey = appkey;
 		this.paycodes = paycodes;
 	}
 
-	public String a() {
+	public String getAppid() {
 		return appid;
 	}
 
-	public String b() {
+	public String getAppkey() {
 		return appkey;
 	}
 
-	public List<c> c() {
+	public List<PayInfo> getPaycodes() {
 		return paycodes;
 	}
 }
