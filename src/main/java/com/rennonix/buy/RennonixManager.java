@@ -10,7 +10,9 @@ import com.rennonix.buy.a.PayCallback;
 import com.rennonix.buy.a.PayControl;
 import com.rennonix.buy.a.PayInfo;
 import com.rennonix.buy.a.UnicomPayCallback;
-import com.rennonix.buy.b.c;
+import com.rennonix.buy.b.LogUtil;
+import com.rennonix.buy.b.PayListParser;
+import com.rennonix.buy.b.PayUtil;
 
 import java.util.List;
 
@@ -50,7 +52,7 @@ public class RennonixManager {
 		boolean result = false;
 		if (localDate != null) {
 			List paycodes = localDate.getPaycodes();
-			int orderStyle = c.a(context);
+			int orderStyle = PayUtil.getOrderStyle(context);
 			PayInfo curmm = null;
 			for (int index = 0; index < paycodes.size(); index++) {
 				PayInfo payInfo = (PayInfo) paycodes.get(index);
@@ -88,7 +90,7 @@ public class RennonixManager {
 				
 			}
 		}
-		com.rennonix.buy.b.c.a(context, "没有找到支付通道,操作已取消！");
+		PayUtil.showToast(context, "没有找到支付通道,操作已取消！");
 		if(mHandler != null){
 			JSONObject jsonobject = new JSONObject();
 			try {
@@ -109,12 +111,12 @@ public class RennonixManager {
 	}
 	
 	private void paycodeinit(Context context){
-		int orderStyle = c.a(context);
+		int orderStyle = PayUtil.getOrderStyle(context);
 		byte[] data = null;
-		com.rennonix.buy.b.b parser = new com.rennonix.buy.b.b();
-		data = parser.a("yylist.xml", context);
+		PayListParser parser = new PayListParser();
+		data = parser.read("yylist.xml", context);
 		if (data != null) {
-			localDate = parser.a(data);
+			localDate = parser.parse(data);
 
 			if(orderStyle == 1){
 				if(control.mmEnabled()){
@@ -124,8 +126,8 @@ public class RennonixManager {
 					String appkey = localDate.getAppkey();
 
 					try {
-						com.rennonix.buy.b.a.a(appid);
-						com.rennonix.buy.b.a.a(appkey);
+						LogUtil.d(appid);
+						LogUtil.d(appkey);
 						purchase.setAppInfo(appid, appkey);
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -2,9 +2,9 @@ package com.rennonix.buy.b;
 
 import android.util.Log;
 
-public class a {
+public class LogUtil {
 
-	public static void a(String value) {
+	public static void d(String value) {
 		Log.d("RennonixManager", "app info: " + value);
 	}
 }

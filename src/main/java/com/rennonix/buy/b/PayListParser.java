@@ -16,9 +16,9 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParser;
 
 // reads the pay list: <yylist appid appkey><pay id money mm unicom/>...</yylist>
-public class b {
+public class PayListParser {
 
-	public byte[] a(String name, Context context) {
+	public byte[] read(String name, Context context) {
 		try {
 			InputStream in = context.getAssets().open(name);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -34,7 +34,7 @@ public class b {
 		}
 	}
 
-	public LocalData a(byte[] data) {
+	public LocalData parse(byte[] data) {
 		String appid = null;
 		String appkey = null;
 		List<PayInfo> paycodes = new ArrayList<PayInfo>();
