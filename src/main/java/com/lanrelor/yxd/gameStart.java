@@ -101,11 +101,11 @@ public class gameStart extends Cocos2dxActivity{
         return glSurfaceView;
     }
 
-    public static int paySends(int id , int ogj){
+    public static int paySends(int id , int obj){
         Log.d("pppppp","paySends toast end");
         Message msg = new Message();
         msg.what = id;
-        msg.obj = ""+ogj;
+        msg.obj = ""+obj;
         actInstance.mHandler.sendMessage(msg);
         return 0;
     }

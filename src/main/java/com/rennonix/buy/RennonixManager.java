@@ -29,7 +29,7 @@ public class RennonixManager {
 	public static final int TYPE_GAME = 0;
 	public static final int TYPE_APP = 1;
 	private static PayControl control;
-	public static LocalData localDate;
+	public static LocalData localData;
 	private static RennonixManager instance = null;
 	
 
@@ -48,14 +48,14 @@ public class RennonixManager {
 	}
 	
 	private boolean order(final Context context, final Handler mHandler,
-			final int i, String paycode) {
+			final int what, String paycode) {
 		boolean result = false;
-		if (localDate != null) {
-			List paycodes = localDate.getPaycodes();
+		if (localData != null) {
+			List<PayInfo> paycodes = localData.getPaycodes();
 			int orderStyle = PayUtil.getOrderStyle(context);
 			PayInfo curmm = null;
 			for (int index = 0; index < paycodes.size(); index++) {
-				PayInfo payInfo = (PayInfo) paycodes.get(index);
+				PayInfo payInfo = paycodes.get(index);
 				if (paycode.trim().equalsIgnoreCase(payInfo.getId()))
 					curmm = payInfo;
 			}
@@ -65,9 +65,9 @@ public class RennonixManager {
 					if(control.mmEnabled()){
 						if (curmm.getMmCode() != null) {
 							try {
-								PayCallback monthCallback = new PayCallback(context, mHandler, i, money);
+								PayCallback callback = new PayCallback(context, mHandler, what, money);
 								Purchase.getInstance().order(context, curmm.getMmCode(), 1, "",
-										false, monthCallback);
+										false, callback);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -78,7 +78,7 @@ public class RennonixManager {
 					if(control.unicomEnabled()){
 						if (null != curmm.getUnicomCode()) {
 							try {
-								Utils.getInstances().pay(context, curmm.getUnicomCode(),new UnicomPayCallback(context, mHandler, i, money));
+								Utils.getInstances().pay(context, curmm.getUnicomCode(),new UnicomPayCallback(context, mHandler, what, money));
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -99,7 +99,7 @@ public class RennonixManager {
 						"没有找到支付通道,操作已取消！");
 				jsonobject.put("money", 0.0D);
 				Message message = new Message();
-				message.what = i;
+				message.what = what;
 				message.obj = jsonobject.toString();
 				mHandler.sendMessage(message);
 			} catch (JSONException jsonexception) {
@@ -112,18 +112,17 @@ public class RennonixManager {
 	
 	private void paycodeinit(Context context){
 		int orderStyle = PayUtil.getOrderStyle(context);
-		byte[] data = null;
 		PayListParser parser = new PayListParser();
-		data = parser.read("yylist.xml", context);
+		byte[] data = parser.read("yylist.xml", context);
 		if (data != null) {
-			localDate = parser.parse(data);
+			localData = parser.parse(data);
 
 			if(orderStyle == 1){
 				if(control.mmEnabled()){
 					Purchase purchase = Purchase.getInstance();
 					PayCallback callback = new PayCallback(context, null, 0, 0);
-					String appid = localDate.getAppid();
-					String appkey = localDate.getAppkey();
+					String appid = localData.getAppid();
+					String appkey = localData.getAppkey();
 
 					try {
 						LogUtil.d(appid);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
 
+import com.rennonix.buy.RennonixManager;
 import com.rennonix.buy.a.PayCallback;
 
 import org.junit.Test;
@@ -65,7 +66,7 @@ public class PaymentsTest {
         gameStart game = launch("46000").get();
         Handler handler = ReflectionHelpers.getField(game, "mHandler");
         // only a test answers paid, as the SDK would
-        new PayCallback(game, handler, 113, 6).onResult(true, "paid");
+        new PayCallback(game, handler, RennonixManager.WHAT_BUY_CALLBACK_DEFAULT, 6).onResult(true, "paid");
         idle();
         assertTrue(logged("cocos2dcpp", "nativePaySuccess 6"));
     }
